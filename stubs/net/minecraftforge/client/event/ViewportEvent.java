@@ -1,0 +1,22 @@
+// Stands in for the loader's ViewportEvent.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class ViewportEvent {
+    public static class ComputeFov extends Event {
+        private double fov;
+
+        public ComputeFov(double fov) {
+            this.fov = fov;
+        }
+
+        public double getFOV() {
+            return fov;
+        }
+
+        public void setFOV(double fov) {
+            this.fov = fov;
+        }
+    }
+}
