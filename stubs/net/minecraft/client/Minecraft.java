@@ -10,7 +10,5 @@ public class Minecraft {
     public LocalPlayer f_91074_;
     public final Options f_91066_ = new Options();
 
-    public static Minecraft m_91087_() {
-        return INSTANCE;
-    }
+    public static Minecraft m_91087_() { return INSTANCE; }
 }

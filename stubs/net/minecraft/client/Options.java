@@ -4,7 +4,5 @@ package net.minecraft.client;
 public class Options {
     private final OptionInstance<Double> sensitivity = new OptionInstance<>(0.5);
 
-    public OptionInstance<Double> m_231964_() {
-        return sensitivity;
-    }
+    public OptionInstance<Double> m_231964_() { return sensitivity; }
 }

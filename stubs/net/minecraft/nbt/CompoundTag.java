@@ -7,19 +7,11 @@ import java.util.Map;
 public class CompoundTag {
     private final Map<String, Integer> values = new HashMap<>();
 
-    public void m_128405_(String key, int value) {
-        values.put(key, value);
-    }
+    public void m_128405_(String key, int value) { values.put(key, value); }
 
-    public boolean m_128441_(String key) {
-        return values.containsKey(key);
-    }
+    public boolean m_128441_(String key) { return values.containsKey(key); }
 
-    public int m_128451_(String key) {
-        return values.getOrDefault(key, 0);
-    }
+    public int m_128451_(String key) { return values.getOrDefault(key, 0); }
 
-    public void remove(String key) {
-        values.remove(key);
-    }
+    public void remove(String key) { values.remove(key); }
 }

@@ -4,12 +4,8 @@ package net.minecraft.sounds;
 public class SoundEvent {
     private final String name;
 
-    public SoundEvent(String name) {
-        this.name = name;
-    }
+    public SoundEvent(String name) { this.name = name; }
 
     @Override
-    public String toString() {
-        return name;
-    }
+    public String toString() { return name; }
 }

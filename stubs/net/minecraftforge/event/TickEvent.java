@@ -11,8 +11,6 @@ public class TickEvent {
     public static class ClientTickEvent extends Event {
         public final Phase phase;
 
-        public ClientTickEvent(Phase phase) {
-            this.phase = phase;
-        }
+        public ClientTickEvent(Phase phase) { this.phase = phase; }
     }
 }

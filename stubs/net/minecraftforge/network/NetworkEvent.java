@@ -8,20 +8,12 @@ public class NetworkEvent {
         private final ServerPlayer sender;
         private boolean packetHandled;
 
-        public Context(ServerPlayer sender) {
-            this.sender = sender;
-        }
+        public Context(ServerPlayer sender) { this.sender = sender; }
 
-        public ServerPlayer getSender() {
-            return sender;
-        }
+        public ServerPlayer getSender() { return sender; }
 
-        public void enqueueWork(Runnable work) {
-            work.run();
-        }
+        public void enqueueWork(Runnable work) { work.run(); }
 
-        public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
-        }
+        public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
     }
 }

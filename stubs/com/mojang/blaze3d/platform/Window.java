@@ -10,11 +10,7 @@ public class Window {
         this.guiScaledHeight = guiScaledHeight;
     }
 
-    public int m_85445_() {
-        return guiScaledWidth;
-    }
+    public int m_85445_() { return guiScaledWidth; }
 
-    public int m_85446_() {
-        return guiScaledHeight;
-    }
+    public int m_85446_() { return guiScaledHeight; }
 }

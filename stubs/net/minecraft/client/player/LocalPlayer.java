@@ -8,13 +8,9 @@ public class LocalPlayer {
     public boolean scoping;
     public ItemStack useItem = ItemStack.f_41583_;
 
-    public boolean m_150108_() {
-        return scoping;
-    }
+    public boolean m_150108_() { return scoping; }
 
-    public ItemStack m_21211_() {
-        return useItem;
-    }
+    public ItemStack m_21211_() { return useItem; }
 
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
         System.out.println("sound " + sound + " volume " + volume + " pitch " + pitch);

@@ -6,7 +6,5 @@ import net.minecraft.world.item.ItemStack;
 public class ServerPlayer {
     public ItemStack useItem = ItemStack.f_41583_;
 
-    public ItemStack m_21211_() {
-        return useItem;
-    }
+    public ItemStack m_21211_() { return useItem; }
 }

@@ -7,12 +7,8 @@ public class InputEvent {
     public static class MouseScrollingEvent extends Event {
         private final double scrollDelta;
 
-        public MouseScrollingEvent(double scrollDelta) {
-            this.scrollDelta = scrollDelta;
-        }
+        public MouseScrollingEvent(double scrollDelta) { this.scrollDelta = scrollDelta; }
 
-        public double getScrollDelta() {
-            return scrollDelta;
-        }
+        public double getScrollDelta() { return scrollDelta; }
     }
 }

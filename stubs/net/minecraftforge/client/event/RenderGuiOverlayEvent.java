@@ -17,16 +17,10 @@ public class RenderGuiOverlayEvent {
             this.window = window;
         }
 
-        public Object getOverlay() {
-            return overlay;
-        }
+        public Object getOverlay() { return overlay; }
 
-        public GuiGraphics getGuiGraphics() {
-            return guiGraphics;
-        }
+        public GuiGraphics getGuiGraphics() { return guiGraphics; }
 
-        public Window getWindow() {
-            return window;
-        }
+        public Window getWindow() { return window; }
     }
 }

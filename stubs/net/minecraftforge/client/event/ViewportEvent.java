@@ -7,16 +7,10 @@ public class ViewportEvent {
     public static class ComputeFov extends Event {
         private double fov;
 
-        public ComputeFov(double fov) {
-            this.fov = fov;
-        }
+        public ComputeFov(double fov) { this.fov = fov; }
 
-        public double getFOV() {
-            return fov;
-        }
+        public double getFOV() { return fov; }
 
-        public void setFOV(double fov) {
-            this.fov = fov;
-        }
+        public void setFOV(double fov) { this.fov = fov; }
     }
 }

@@ -4,7 +4,5 @@ package net.minecraftforge.client.gui.overlay;
 public enum VanillaGuiOverlay {
     CROSSHAIR;
 
-    public Object type() {
-        return this;
-    }
+    public Object type() { return this; }
 }
