@@ -1,10 +1,8 @@
 // Stands in for the loader's ViewportEvent.
 package net.minecraftforge.client.event;
 
-import net.minecraftforge.eventbus.api.Event;
-
 public class ViewportEvent {
-    public static class ComputeFov extends Event {
+    public static class ComputeFov {
         private double fov;
 
         public ComputeFov(double fov) { this.fov = fov; }

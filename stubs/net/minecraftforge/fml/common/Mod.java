@@ -14,12 +14,10 @@ public @interface Mod {
     @interface EventBusSubscriber {
         String modid();
 
-        Dist[] value();
+        Dist value();
 
         Bus bus();
 
-        enum Bus {
-            FORGE
-        }
+        enum Bus { FORGE }
     }
 }
