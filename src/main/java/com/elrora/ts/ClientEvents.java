@@ -109,11 +109,10 @@ public class ClientEvents {
         // The first frame jumps straight to the stored step instead of easing up from 0.
         if (smoothedZoom < 0) { smoothedZoom = step; targetZoom = step; }
 
-        double target = targetZoom;
         // Moves 25% of the remaining gap per FOV computation and snaps within 0.001 so the value
         // settles exactly on the step.
-        smoothedZoom += (target - smoothedZoom) * 0.25;
-        if (Math.abs(smoothedZoom - target) < 0.001) smoothedZoom = target;
+        smoothedZoom += (targetZoom - smoothedZoom) * 0.25;
+        if (Math.abs(smoothedZoom - targetZoom) < 0.001) smoothedZoom = targetZoom;
 
         // Each step multiplies FOV by 0.85, so step 12 gives about 0.142 of the base FOV.
         double zoomMultiplier = Math.pow(0.85, smoothedZoom);
@@ -147,8 +146,7 @@ public class ClientEvents {
             // a longer tick.
             int ly = cy + hH - (int)(pct * height);
             int len = (i % 3 == 0) ? 8 : 4;
-            int color = 0x80FFFFFF;
-            g.m_280509_(x - len, ly, x, ly + 1, color);
+            g.m_280509_(x - len, ly, x, ly + 1, 0x80FFFFFF);
         }
 
         if (smoothedZoom >= 0) {
