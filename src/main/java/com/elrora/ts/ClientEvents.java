@@ -138,20 +138,20 @@ public class ClientEvents {
         int x = w - 30;
         int cy = h / 2;
         int height = 100;
-        int hH = height / 2;
+        int halfHeight = height / 2;
 
         for (int i = 0; i <= TrueSpyglassMod.MAX_ZOOM_STEP; i++) {
             float pct = i / (float) TrueSpyglassMod.MAX_ZOOM_STEP;
             // Step 0 sits 50 px below centre and MAX_ZOOM_STEP 50 px above. Every third step gets
             // a longer tick.
-            int ly = cy + hH - (int)(pct * height);
+            int ly = cy + halfHeight - (int)(pct * height);
             int len = (i % 3 == 0) ? 8 : 4;
             g.m_280509_(x - len, ly, x, ly + 1, 0x80FFFFFF);
         }
 
         if (smoothedZoom >= 0) {
             float pct = (float)smoothedZoom / TrueSpyglassMod.MAX_ZOOM_STEP;
-            int ly = cy + hH - (int)(pct * height);
+            int ly = cy + halfHeight - (int)(pct * height);
             g.m_280509_(x - 12, ly - 1, x, ly + 1, 0xFFFFFFFF);
         }
     }
@@ -185,6 +185,6 @@ public class ClientEvents {
     private static int getZoomStep(ItemStack s) {
         // A missing tag reads as 0, and stored values are clamped to 0..MAX_ZOOM_STEP.
         if (!s.m_41782_() || !s.m_41783_().m_128441_(TrueSpyglassMod.ZOOM_TAG)) return 0;
-        return Math.max(0, Math.min(TrueSpyglassMod.MAX_ZOOM_STEP, s.m_41783_().m_128451_(TrueSpyglassMod.ZOOM_TAG)));
+        return Math.max(TrueSpyglassMod.MIN_ZOOM_STEP, Math.min(TrueSpyglassMod.MAX_ZOOM_STEP, s.m_41783_().m_128451_(TrueSpyglassMod.ZOOM_TAG)));
     }
 }
