@@ -30,7 +30,7 @@ public class ZoomSyncPacket {
             ServerPlayer p = context.getSender();
             if (p == null) return;
             ItemStack s = p.m_21211_();
-            // Packets are ignored unless the sender's m_21211_ stack is the expected item.
+            // Packets are ignored unless the sender is using a spyglass.
             if (!s.m_150930_(Items.f_151059_)) return;
 
             // The client can send any int, so the step is clamped again here. Step 0 removes the
