@@ -68,7 +68,7 @@ class TrueSpyglassModTest {
     static void store(ItemStack s, int step) { s.m_41784_().m_128405_(TrueSpyglassMod.ZOOM_TAG, step); }
 
     static int step(ItemStack s) {
-        return s.m_41784_().m_128441_(TrueSpyglassMod.ZOOM_TAG) ? s.m_41784_().m_128451_(TrueSpyglassMod.ZOOM_TAG) : -1;
+        return s.m_41782_() && s.m_41783_().m_128441_(TrueSpyglassMod.ZOOM_TAG) ? s.m_41783_().m_128451_(TrueSpyglassMod.ZOOM_TAG) : -1;
     }
 
     List<Integer> steps() { return List.of(step(player.useItem), step(server.useItem)); }
